@@ -28,7 +28,7 @@ public class YamlConfiguration {
 		return config;
 	}
 
-	// The dots of a path part nested sections; a missing path reads as 0.
+	// A dot in a path steps into a nested section; a missing path reads as 0.
 	public long getLong(String path) {
 		Object value = root;
 		for(String key : path.split("\\.")) {
