@@ -98,7 +98,7 @@ public class Bukkit {
 		}
 
 		public void playSound(Location location, Sound sound, float volume, float pitch) {
-			System.out.println("[" + name + "] sound " + sound);
+			sendMessage("sound " + sound);
 		}
 	}
 }
