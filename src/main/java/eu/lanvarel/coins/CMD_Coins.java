@@ -30,7 +30,12 @@ public class CMD_Coins implements CommandExecutor {
 					// every player.
 					if(p.hasPermission("mr.admin")) {
 						Player tp = Bukkit.getPlayer(args[0]);
-						long coins = Long.parseLong(args[2]);
+						long coins;
+						try {
+							coins = Long.parseLong(args[2]);
+						} catch (NumberFormatException e) {
+							return false;
+						}
 						if(tp == null) {
 							p.sendMessage(Main.noonline);
 							return false;
@@ -80,8 +85,7 @@ public class CMD_Coins implements CommandExecutor {
 				System.out.println("");
 			}
 			
-			// Returning false in every case makes Bukkit also show the command's usage text.
-			return false;
+			return true;
 		
 	}
 	

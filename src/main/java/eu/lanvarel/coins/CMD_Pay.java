@@ -22,7 +22,12 @@ public class CMD_Pay implements CommandExecutor {
 			if(args.length == 2) {
 					
 					Player tp = Bukkit.getPlayer(args[0]);
-					long co = Long.parseLong(args[1]);
+					long co;
+					try {
+						co = Long.parseLong(args[1]);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 					if(tp != null) {
 						// A player cannot pay himself.
 						if(tp != p) {
@@ -51,7 +56,7 @@ public class CMD_Pay implements CommandExecutor {
 				System.out.println("");
 			}
 			
-			return false;
+			return true;
 		
 	}
 	

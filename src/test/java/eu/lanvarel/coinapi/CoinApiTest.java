@@ -78,6 +78,7 @@ public class CoinApiTest {
 		assertEquals(30, stored("Tim"));
 		run("Admin /coins Tim set 5");
 		assertEquals(5, stored("Tim"));
+		assertTrue(run("Admin /coins Tim add x").contains("[Admin] /coins [Spieler]"));
 	}
 
 	@Test
@@ -90,6 +91,7 @@ public class CoinApiTest {
 		assertTrue(out.contains("[Pia] " + prefix + "Du hast §e20§7 Coins bekommen! §8(§620§8)"));
 		assertEquals(10, stored("Paul"));
 		assertEquals(20, stored("Pia"));
+		assertTrue(run("Paul /pay Pia x").contains("[Paul] /pay <Spieler>"));
 	}
 
 	@Test
