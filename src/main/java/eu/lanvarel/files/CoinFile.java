@@ -23,12 +23,11 @@ public class CoinFile {
 	
 	public static long getCoins(Player p) {
 		// A player with no entry reads as 0.
-		long coins = (long) (cfg.getLong(p.getUniqueId() + ".Coins"));
-		return coins;
+		return cfg.getLong(p.getUniqueId() + ".Coins");
 	}
 	
 	public static void addCoins(Player p, long co) {
-		long pc = (long) (cfg.getLong(p.getUniqueId() + ".Coins"));
+		long pc = cfg.getLong(p.getUniqueId() + ".Coins");
 		pc +=co;
 		cfg.set(p.getUniqueId() + ".Coins", pc);
 		
@@ -39,7 +38,7 @@ public class CoinFile {
 	}
 	
 	public static void removeCoins(Player p, long co) {
-		long pc = (long) (cfg.getLong(p.getUniqueId() + ".Coins"));
+		long pc = cfg.getLong(p.getUniqueId() + ".Coins");
 		// There is no lower bound: removing 50 from 30 stores -20.
 		pc -=co;
 		cfg.set(p.getUniqueId() + ".Coins", pc);
